@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.vivo.sdkplugin.R;
+import com.company.shootWar.vivo.R;
 
 /**
  * Splash step between the permission screen and the game. It finishes itself, so Back does not
@@ -20,7 +20,7 @@ public class loadingActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        setContentView(R.string.vivo_apk_download_cancel);
+        setContentView(R.layout.activity_splash);
         // Move on to the game after three seconds.
         new Handler().postDelayed(new Runnable() {
             @Override
