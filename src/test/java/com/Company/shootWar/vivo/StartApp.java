@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,8 @@ public class StartApp {
                 open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         PermissionsRequest request = shadowOf(screen.get()).getLastRequestedPermission();
         if (request != null) {
-            System.out.println("Permission request answered: granted " + shadowOf(screen.get()).getNextStartedActivity());
+            shadowOf(screen.get()).getNextStartedActivity(); // the system's permission dialog
+            System.out.println("Permissions granted: " + Arrays.toString(request.requestedPermissions));
             shadowOf(app).grantPermissions(request.requestedPermissions);
             screen.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                     new int[request.requestedPermissions.length]);
