@@ -27,9 +27,9 @@ public class JudgeInternActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        // Permission checks run only when the API level is above M. Otherwise the game starts at
-        // once.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        // Permission checks run from M on, where runtime permissions apply. Otherwise the game
+        // starts at once.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         } else {
             showActivity();
