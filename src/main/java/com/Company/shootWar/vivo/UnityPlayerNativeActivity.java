@@ -122,47 +122,47 @@ public class UnityPlayerNativeActivity extends Activity {
      * string, and the toast still shows.
      */
     public static void buySuccess() {
-        String tempstring = "";
+        String rewardKey = "";
         switch (AdsType) {
             case 0:
-                tempstring = "现金";
+                rewardKey = "现金";
                 break;
             case 1:
-                tempstring = "奖章";
+                rewardKey = "奖章";
                 break;
             case 2:
-                tempstring = "手榴弹";
+                rewardKey = "手榴弹";
                 break;
             case 3:
-                tempstring = "装甲";
+                rewardKey = "装甲";
                 break;
             case 4:
-                tempstring = "Playmode_Health";
+                rewardKey = "Playmode_Health";
                 break;
             case 5:
-                tempstring = "Playmode_Bullet";
+                rewardKey = "Playmode_Bullet";
                 break;
             case 6:
-                tempstring = "播放";
+                rewardKey = "播放";
                 break;
             case 7:
-                tempstring = "Playmode_Armor";
+                rewardKey = "Playmode_Armor";
                 break;
             case 8:
-                tempstring = "现金1";
+                rewardKey = "现金1";
                 break;
             case 9:
-                tempstring = "满血";
+                rewardKey = "满血";
                 break;
             case 10:
-                tempstring = "现金奖章";
+                rewardKey = "现金奖章";
                 break;
             case 11:
-                tempstring = "现金奖章1";
+                rewardKey = "现金奖章1";
                 break;
         }
         // The object and method names must match the receiver in the Unity scene exactly.
-        UnityPlayer.UnitySendMessage("Android_Unity_Ads", "VideoHandleAds", tempstring);
+        UnityPlayer.UnitySendMessage("Android_Unity_Ads", "VideoHandleAds", rewardKey);
         Toast.makeText(activity, "道具发放成功",
                 Toast.LENGTH_SHORT).show();
     }
