@@ -36,7 +36,7 @@ public class JudgeInternActivity extends Activity {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkAndRequestPermission() {
         //授权一些需要危险权限的使用
         List<String> lackedPermission = new ArrayList<String>();
